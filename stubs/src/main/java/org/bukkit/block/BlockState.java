@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+
+public interface BlockState {
+
+	Location getLocation();
+
+	boolean update();
+}
