@@ -103,8 +103,6 @@ public class Server implements PluginManager {
 		if (view == null) return;
 		player.view = null;
 		call(new InventoryCloseEvent(view, view.top, player));
-		if (player.cursor != null) player.inventory.addItem(player.cursor);
-		player.cursor = null;
 	}
 
 	// One console line: the player's action, then one tick of the scheduler.

@@ -39,7 +39,7 @@ public class ServerInventory implements PlayerInventory {
 						items[i].setAmount(0);
 					}
 					if (items[i] == null || !items[i].isSimilar(stack)) continue;
-					int moved = Math.max(0, Math.min(64 - items[i].getAmount(), stack.getAmount()));
+					int moved = Math.min(64 - items[i].getAmount(), stack.getAmount());
 					items[i].setAmount(items[i].getAmount() + moved);
 					stack.setAmount(stack.getAmount() - moved);
 				}
