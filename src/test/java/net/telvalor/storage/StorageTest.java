@@ -11,6 +11,7 @@ import net.telvalor.storage.utils.Keys;
 import org.bukkit.Material;
 import org.bukkit.block.Chest;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -108,14 +109,22 @@ class StorageTest {
 		run("click " + Aliases.ADD_SLOT, "click " + (size + 1));
 		assertEquals(Aliases.ADD_TITLE, title());
 		assertNull(server.player.cursor);
-		run("click " + size, "click 9", "close");
+		run("click " + size, "click 9");
+		// Another item on the cursor, as a hotbar key or a drag can bring, goes back on close.
+		server.player.cursor = new ItemStack(Material.STONE);
+		run("click 10", "close");
 		assertEquals(Aliases.ADD_ITEM(64, 64), last());
+		assertEquals(2, count(Material.STONE));
 		assertEquals(64, Keys.getAmount(chest(0)));
 		assertEquals(Aliases.MENU_TITLE, title());
 		Keys.setAmount(Aliases.MAX_STACK, chest(0));
 		run("item DIAMOND", "click " + Aliases.ADD_SLOT, "click " + size, "click 9", "close");
 		assertEquals(Aliases.MAX_CHEST_STACK, last());
 		assertEquals(Aliases.MAX_STACK, Keys.getAmount(chest(0)));
+		assertEquals(1, count(Material.DIAMOND));
+		// A chest saved in a world that is no longer loaded is not found.
+		server.player.getPersistentDataContainer().set(Keys.LOCATION, PersistentDataType.STRING, "gone,0.0,64.0,0.0");
+		assertNull(Keys.getChest(server.player));
 	}
 
 	@Test

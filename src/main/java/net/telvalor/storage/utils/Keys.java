@@ -63,10 +63,11 @@ public class Keys {
 	
 	
 	/**
-	 * Null when no location is saved or when the block there is no longer a chest.
+	 * Null when no location is saved, when its world is not loaded, or when the block there is no
+	 * longer a chest.
 	 */
 	public static Chest getChest( Player p ) {
-		return hasLocation(p) ? 
+		return hasLocation(p) && getLocation(p).getWorld() != null ? 
 				getLocation(p).getBlock().getType() == Material.CHEST ? 
 						(Chest) getLocation(p).getBlock().getState() : null : null ;
 	}
