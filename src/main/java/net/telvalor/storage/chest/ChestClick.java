@@ -27,7 +27,7 @@ public class ChestClick implements Listener {
 	}
 	
 	@EventHandler
-	public void chestClick2(InventoryClickEvent e) {
+	public void addMenuClick(InventoryClickEvent e) {
 		if(!e.getView().getTitle().equals(Aliases.ADD_TITLE)) return;
 		if(!verify(e)) return;
 
@@ -41,7 +41,7 @@ public class ChestClick implements Listener {
 	}
 	
 	@EventHandler
-	public void chestClick3(InventoryClickEvent e) {
+	public void collectMenuClick(InventoryClickEvent e) {
 		if(!e.getView().getTitle().equals(Aliases.COLLECT_TITLE)) return;
 		if(!verify(e)) return;
 		
